@@ -1,0 +1,7 @@
+package com.evnoren.babelmorph;
+
+/**
+ * BabelMorph internal morphological category interface. 
+ * Each grammemes inherits it.
+ */
+public interface Grammeme {}

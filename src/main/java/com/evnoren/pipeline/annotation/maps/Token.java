@@ -1,0 +1,140 @@
+package com.evnoren.pipeline.annotation.maps;
+
+import com.evnoren.pipeline.annotation.Annotation;
+import com.evnoren.pipeline.annotation.LemmaAnnotation;
+import com.evnoren.pipeline.annotation.NerAnnotation;
+import com.evnoren.pipeline.annotation.PosTagAnnotation;
+import com.evnoren.pipeline.annotation.SentenceAnnotation;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One token treated as a text structure of its own, so it acts as its own single-word unit.
+ */
+public class Token extends AnnotatedTextStructure<Token> {
+
+	private static final long serialVersionUID = 1303074078619016525L;
+	
+	public Token(int index, int charOffsetBegin, int charOffsetEnd, String rawText, String lemmaText) {
+		super(index);
+
+		this.charOffsetBegin = charOffsetBegin;
+		this.charOffsetEnd = charOffsetEnd;
+		this.rawText = rawText;
+	}
+
+	public Token(int index, int charOffsetBegin, int charOffsetEnd, String rawText) {
+		super(index);
+
+		this.charOffsetBegin = charOffsetBegin;
+		this.charOffsetEnd = charOffsetEnd;
+		this.rawText = rawText;
+	}
+	
+	public int getIndex() {
+		return index;
+	}
+	
+	public int getCharOffsetBegin() {
+		return charOffsetBegin;
+	}
+
+	public int getCharOffsetEnd() {
+		return charOffsetEnd;
+	}
+
+	/**
+	 * Offset within the sentence. For example, a token at 120 in a sentence starting at 100 gives
+	 * 20. Needs a sentence annotation.
+	 */
+	public int getRelativeCharOffsetBegin() {
+		return charOffsetBegin - get(SentenceAnnotation.class).getCharOffsetBegin();
+	}
+
+	public int getRelativeCharOffsetEnd() {
+		return charOffsetEnd - get(SentenceAnnotation.class).getCharOffsetBegin();
+	}
+	
+	public Sentence getSentence() {
+		return get(SentenceAnnotation.class);
+	}
+	
+	/**
+	 * Uses the same four fields as equals, so equal tokens hash alike. Annotations play no part in
+	 * either.
+	 */
+	@Override
+	public int hashCode() {
+		return Objects.hash(index, charOffsetBegin, charOffsetEnd, rawText);
+	}
+	
+	@Override
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (other == null || (getClass() != other.getClass()))
+			return false;
+		Token o = (Token) other;
+		if (index != o.index 
+			|| charOffsetBegin != o.charOffsetBegin 
+			|| charOffsetEnd != o.charOffsetEnd 
+			|| !rawText.equals(o.rawText))
+			return false;
+		return true;
+	}
+	
+	/**
+	 * Each class is instantiated only to read its name, so it needs an accessible no-argument
+	 * constructor. One that fails is printed and skipped, and absent annotations add nothing.
+	 */
+	public String parametricString(Class<? extends Annotation<?>>... classes) {
+		StringBuffer sb = new StringBuffer();
+		for (Class<? extends Annotation<?>> c : classes) {
+			Annotation<?> a;
+			try {
+				a = c.newInstance();
+				if (containsKey(c))
+					sb.append(a.getName() + "\t" + get(c) + "\t");
+			} catch (InstantiationException | IllegalAccessException e) {
+				e.printStackTrace();
+			} 
+		}
+		return sb.toString();
+	}
+	@Override
+	public String toString() {
+		return getRawText() + "\t" + parametricString(PosTagAnnotation.class, LemmaAnnotation.class, NerAnnotation.class);
+	}
+
+	@Override
+	public Iterator<Token> iterator() {
+		// hasNext never returns false and next always gives this token, so loops over it must stop
+		// by themselves.
+		return new Iterator<Token>() {
+
+			@Override
+			public boolean hasNext() {
+				return true;
+			}
+
+			@Override
+			public Token next() {
+				return Token.this;
+			}
+		};
+	}
+
+	@Override
+	public int getWordSize() {
+		return 1;
+	}
+
+	@Override
+	public List<Token> getTokens() {
+		// The list has a fixed size, so adding or removing throws.
+		return Arrays.asList(this);
+	}
+}

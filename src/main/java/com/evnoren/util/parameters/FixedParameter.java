@@ -1,0 +1,6 @@
+package com.evnoren.util.parameters;
+
+/**
+ * Marker interface with no methods; ParameterMap implements it too.
+ */
+public interface FixedParameter {}
