@@ -73,7 +73,7 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 	}
 	
 	public Stream<Token> stream() {
-		return stream(TokenAnnotation.class);
+		return stream(TokenAnnotation.class).map(Token.class::cast);
 	}
 	
 	/**

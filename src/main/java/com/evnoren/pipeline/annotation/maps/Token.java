@@ -90,14 +90,16 @@ public class Token extends AnnotatedTextStructure<Token> {
 	 * Each class is instantiated only to read its name, so it needs an accessible no-argument
 	 * constructor. One that fails is printed and skipped, and absent annotations add nothing.
 	 */
+	@SuppressWarnings("unchecked")
 	public String parametricString(Class<? extends Annotation<?>>... classes) {
 		StringBuffer sb = new StringBuffer();
 		for (Class<? extends Annotation<?>> c : classes) {
 			Annotation<?> a;
+			Class<? extends Annotation<Object>> key = (Class<? extends Annotation<Object>>) c;
 			try {
 				a = c.newInstance();
-				if (containsKey(c))
-					sb.append(a.getName() + "\t" + get(c) + "\t");
+				if (containsKey(key))
+					sb.append(a.getName() + "\t" + get(key) + "\t");
 			} catch (InstantiationException | IllegalAccessException e) {
 				e.printStackTrace();
 			} 
