@@ -19,11 +19,9 @@ public class Token extends AnnotatedTextStructure<Token> {
 	private static final long serialVersionUID = 1303074078619016525L;
 	
 	public Token(int index, int charOffsetBegin, int charOffsetEnd, String rawText, String lemmaText) {
-		super(index);
-
-		this.charOffsetBegin = charOffsetBegin;
-		this.charOffsetEnd = charOffsetEnd;
-		this.rawText = rawText;
+		this(index, charOffsetBegin, charOffsetEnd, rawText);
+		if (lemmaText != null)
+			set(LemmaAnnotation.class, lemmaText);
 	}
 
 	public Token(int index, int charOffsetBegin, int charOffsetEnd, String rawText) {
