@@ -87,14 +87,15 @@ public enum UniversalPOS implements POS {
   
   /**
    * Overloads the valueOf(String) every enum gets. Shared tags resolve to one constant: 'v' gives
-   * VERB and 'n' gives NOUN. Unlisted chars, 'c' and the zero tag among them, give null. So
-   * valueOf(p.getTag()) does not return p for AUX, PROPN, CCONJ, SCONJ or any combined constant.
+   * VERB, 'n' gives NOUN and 'c' gives CCONJ. Unlisted chars, the zero tag among them, give null.
+   * So valueOf(p.getTag()) does not return p for AUX, PROPN, SCONJ or any combined constant.
    */
   public static UniversalPOS valueOf(char tag) {
 	switch (tag) {
 	case 'a': return ADJ;
 	case 'r': return ADV;
 	case 'p': return ADP;
+	case 'c': return CCONJ;
 	case 'v': return VERB;
 	case 'd': return DET;
 	case 'i': return INTJ;

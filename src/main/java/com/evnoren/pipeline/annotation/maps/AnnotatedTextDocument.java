@@ -154,18 +154,15 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 		Sentence sentence = oldToken.get(SentenceAnnotation.class);
 		Paragraph paragraph = oldToken.get(ParagraphAnnotation.class);
 		
-		// Each new token is inserted before the previous one's slot, and the inserts chain in
-		// order. Replacing B in [A,B,C] with X,Y gives [A,X,Y,B,C], and then B is removed.
-		Token beforeToken = oldToken;
+		// Each new token is inserted just before the old one, so the new tokens keep the order
+		// given. Replacing B in [A,B,C] with X,Y gives [A,X,Y,B,C], and then B is removed.
 		for(Token newWord : newTokens) {
 			
 			newWord.set(SentenceAnnotation.class, sentence);
 			newWord.set(ParagraphAnnotation.class, paragraph);
 			
-			addAtIndexOf(sentence.get(TokenListAnnotation.class), beforeToken, newWord);
-			addAtIndexOf(this.getTokens(), beforeToken, newWord);
-			
-			beforeToken = newWord;
+			addAtIndexOf(sentence.get(TokenListAnnotation.class), oldToken, newWord);
+			addAtIndexOf(this.getTokens(), oldToken, newWord);
 		}
 		
 		removeToken(oldToken);
@@ -292,7 +289,7 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 														if((block.getFirst() > e.getValue().getFirst() && block.getFirst() < e.getValue().getSecond()) || 
 													       (block.getSecond() > e.getValue().getFirst() && block.getSecond() < e.getValue().getSecond()) ||
 														   (e.getValue().getFirst() > block.getFirst() && e.getValue().getFirst() < block.getSecond()) || 
-														   (e.getValue().getFirst() > block.getFirst() && e.getValue().getFirst() < block.getSecond())
+														   (e.getValue().getSecond() > block.getFirst() && e.getValue().getSecond() < block.getSecond())
 														   )
 															   return true;
 														   else
@@ -358,9 +355,10 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 				fillGaps();
 			}
 			
-			// A document with no intervals at all gets no interval map annotation.
+			// A document with no intervals at all gets no interval map annotation. The map stored
+			// is an ordered copy, since the TreeMap's comparator does not serialize.
 			if(mapOrderedByKey.size() != 0)
-				annotatedTextDocument.set(TextIntervalMapAnnotation.class, mapOrderedByKey);
+				annotatedTextDocument.set(TextIntervalMapAnnotation.class, new LinkedHashMap<>(mapOrderedByKey));
 			
 			return annotatedTextDocument;
 		}
