@@ -84,7 +84,7 @@ public class SpecificityCalculator {
 		long counterk;
 
 		
-		stirling_prod = stirling(vocabularySize);
+		stirling_prod = vocabularySize > specLim ? stirling(vocabularySize) : Math.log((double) factorial(vocabularySize));
 
 		first_prod = 0;
 		tail = 0.0;
