@@ -116,7 +116,7 @@ public class NASARIDocument implements Savable {
 	}
 	
 	/**
-	 * Adds the other document's frequencies word by word; wordCount is not changed here.
+	 * Adds the other document's frequencies word by word, and its word count to wordCount.
 	 */
 	public void addDocument(NASARIDocument document) {
 		for (Entry<String, Integer> entry : document.freqMap.entrySet()) {
@@ -125,6 +125,7 @@ public class NASARIDocument implements Savable {
 			int value = entry.getValue();
 			this.freqMap.put(key, i+value);
 		}
+		this.wordCount += document.wordCount;
 	}
 	/**
 	 * Load from file or resources in the classpath
@@ -166,9 +167,8 @@ public class NASARIDocument implements Savable {
 	@Override
 	public void save(String path) {
 		File file = new File(path);
-		// Parent directories are created first, so saving into a new folder works; a path with no
-		// parent directory fails here.
-		if(!file.getParentFile().exists())
+		// Parent directories are created first, so saving into a new folder works.
+		if(file.getParentFile() != null && !file.getParentFile().exists())
 			file.getParentFile().mkdirs();
 		try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file))) {
 			bufferedWriter.append(this.toString());

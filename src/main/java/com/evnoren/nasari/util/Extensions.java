@@ -84,8 +84,6 @@ public enum Extensions{
 	 * Private checker to determine if a vector does not have an extension.
 	 */
 	private static Boolean hasNoExtension(String filename) {
-		// This only excludes the embedded, lexical and unified suffixes, so a ".concateneted" file
-		// also counts as having no extension.
-		return !isEmbedded(filename) && !isLexical(filename) && !isUnified(filename);
+		return !isEmbedded(filename) && !isLexical(filename) && !isUnified(filename) && !isConcateneted(filename);
 	}
 }

@@ -7,6 +7,7 @@ import it.uniroma1.lcl.jlt.util.Language;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The class provides functionalities to automatically retrieve from the file
@@ -56,9 +57,9 @@ public class WikipediaManager {
 		try {
 			if (!mapWikipediaDocuments.containsKey(language)) {
 				// The dump path is the language's toString inserted into the pattern, resolved
-				// relative to the working directory. A load failure leaves the cache entry unset,
+				// on the classpath. A load failure (a null document) leaves the cache entry unset,
 				// so a later call retries.
-				mapWikipediaDocuments.put(language,NASARIDocument.load(String.format(WIKIPEDIA_FILE, language)));
+				mapWikipediaDocuments.put(language,Objects.requireNonNull(NASARIDocument.load(String.format(WIKIPEDIA_FILE, language))));
 			}
 			return mapWikipediaDocuments.get(language);
 		} catch (Exception e) {

@@ -12,7 +12,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Class defining a Embedded Vector (reference 'Evc').
@@ -59,9 +58,7 @@ public class UninterpretableVector extends Vector {
 	 */
 	protected UninterpretableVector(String json){
 		super(Extensions.EMBEDDED.toString());
-		// Reading into a Set drops repeated values and loses their order, so equal components
-		// collapse.
-		Type type = new TypeToken<Set<Double>>() {}.getType();
+		Type type = new TypeToken<List<Double>>() {}.getType();
 		this.embeddings.addAll((Collection<Double>) new Gson().fromJson(json,type));
 	}
 	

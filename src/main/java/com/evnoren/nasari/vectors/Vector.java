@@ -76,8 +76,7 @@ public abstract class Vector implements Savable {
 	 */
 	@Override
 	public void save(String path) {
-		// The extension is appended here, so the file ends in path plus extension.
-		File file = new File(path + this.extension);
+		File file = new File(path);
 		File directory = file.getParentFile();
 		// Missing parent directories are created first, and the result of mkdirs is not checked
 		// before the write.
@@ -98,8 +97,6 @@ public abstract class Vector implements Savable {
 	 * before calling it.
 	 */
 	public void saveWithExtension(String path) {
-		// The extension is appended here and again in save, giving a doubled suffix such as
-		// "x.lexical.lexical".
 		save(path + this.extension.toString());
 	}
 	
