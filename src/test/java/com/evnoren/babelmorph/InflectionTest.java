@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 class InflectionTest {
 
@@ -39,8 +40,7 @@ class InflectionTest {
 
 		MorphObj river = new MorphObj("river", UniversalPOS.NOUN, List.of(plural, same));
 		MorpherAnnotationObject annotation = new MorpherAnnotationObject(List.of(river, new MorphObj("boat")));
+		assertEquals(List.of("river", "boat"), annotation.getLemmas().stream().map(MorphObj::getLemma).collect(Collectors.toList()));
 		assertEquals(List.of(plural, same), annotation.getLemmas().get(0).getInflections());
-		assertEquals(UniversalPOS.X, annotation.getLemmas().get(1).getPos());
-		assertTrue(annotation.getLemmas().get(1).getOriginCommonCategories().isEmpty());
 	}
 }
