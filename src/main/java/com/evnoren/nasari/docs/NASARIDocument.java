@@ -16,7 +16,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.HashMap;
@@ -97,11 +99,11 @@ public class NASARIDocument implements Savable {
 	}
 
 	public Map<String, Integer> toMap() {
-		// Orders keys by descending frequency; ties return 1 instead of 0, so words with equal
-		// counts are kept as separate keys.
+		// Orders keys by descending frequency; ties are ordered by word, so words with equal
+		// counts are kept as separate keys and lookups find them.
 		Map<String, Integer> treeMap = new TreeMap<>((s1, s2) -> {
-			int comparing = freqMap.get(s2).compareTo(freqMap.get(s1));
-			return comparing == 0? comparing +1 : comparing;
+			int comparing = freqMap.getOrDefault(s2, 0).compareTo(freqMap.getOrDefault(s1, 0));
+			return comparing == 0? s1.compareTo(s2) : comparing;
 		});
 		treeMap.putAll(freqMap);
 		return treeMap;
@@ -140,6 +142,7 @@ public class NASARIDocument implements Savable {
 				// Only the first entry of the archive is read.
 				zip.getNextEntry();
 				byte[] data = ByteStreams.toByteArray(zip);
+				zip.close();
 				bufferedReader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(data)));
 			} else {
 				File document = new File(path);
@@ -147,14 +150,15 @@ public class NASARIDocument implements Savable {
 			}
 			// Each line must be "word<TAB>count", the format written by save; the word is
 			// everything before the first tab.
-			while (bufferedReader.ready()) {
-				String s = bufferedReader.readLine();
-				int indexSeparator = s.indexOf(SEPARATOR);
-				int value = Integer.parseInt(s.substring(indexSeparator+1));
-				freqMap.put(s.substring(0, indexSeparator), value);
-				d.wordCount+=value;
+			try (bufferedReader) {
+				while (bufferedReader.ready()) {
+					String s = bufferedReader.readLine();
+					int indexSeparator = s.indexOf(SEPARATOR);
+					int value = Integer.parseInt(s.substring(indexSeparator+1));
+					freqMap.put(s.substring(0, indexSeparator), value);
+					d.wordCount+=value;
+				}
 			}
-			bufferedReader.close();			
 		} catch (Exception exception) {
 			return null;
 		} 
@@ -173,8 +177,8 @@ public class NASARIDocument implements Savable {
 		try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file))) {
 			bufferedWriter.append(this.toString());
 			bufferedWriter.flush();
-		} catch (Exception exception) {
-			exception.printStackTrace();
+		} catch (IOException exception) {
+			throw new UncheckedIOException(exception);
 		}
 	}
 	

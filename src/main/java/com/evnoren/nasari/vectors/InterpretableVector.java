@@ -192,8 +192,7 @@ public abstract class InterpretableVector extends Vector {
 				String[] lineSplited = line.split(TAB);
 
 				// Only the first two tab-separated fields are read, and extra columns are ignored.
-				// A line with fewer than two fields throws, ending the load with the entries read
-				// so far.
+				// A line with fewer than two fields, or a value that is not a number, fails the load.
 				for (int i = 0; i < 2; i++) {
 					if (i == 0) {
 						component = lineSplited[i];
@@ -204,7 +203,7 @@ public abstract class InterpretableVector extends Vector {
 				map.put(component, value);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Unreadable vector file: " + file, e);
 		}
 		return map;
 	}

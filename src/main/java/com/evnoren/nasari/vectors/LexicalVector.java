@@ -88,8 +88,8 @@ public class LexicalVector extends InterpretableVector {
 	 * @return the in memory representation of the vector.
 	 */
 	public static LexicalVector loadLexical(String path) {
-		// Unlike load, this path does not catch the exception, but loadMap already catches I/O
-		// errors and returns an empty vector.
+		// Unlike load, this path does not catch the exception that loadMap throws for a missing or
+		// unreadable file.
 		return new LexicalVector(new File(path));
 	}
 
@@ -99,8 +99,7 @@ public class LexicalVector extends InterpretableVector {
      */
     public static LexicalVector load(String path) {
         try{
-            // File errors are caught in loadMap, so a missing file yields an empty vector rather
-            // than null.
+            // A missing or unreadable file makes loadMap throw, which gives null here.
             return new LexicalVector(new File(path));
         } catch(Exception e) {
             return null;

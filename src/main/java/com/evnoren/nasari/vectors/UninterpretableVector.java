@@ -105,18 +105,18 @@ public class UninterpretableVector extends Vector {
 			BufferedReader br = new BufferedReader(new FileReader(file));
 			// All tab-separated values on every line are appended in order, and no check against
 			// VECTOR_SIZE is made.
-			while (br.ready()) {
-				String line = br.readLine();
-				String[] lineSplited = line.split(TAB);
-				for (int i = 0; i < lineSplited.length; i++) {
-					valueList.add(Double.parseDouble(lineSplited[i]));
+			try (br) {
+				while (br.ready()) {
+					String line = br.readLine();
+					String[] lineSplited = line.split(TAB);
+					for (int i = 0; i < lineSplited.length; i++) {
+						valueList.add(Double.parseDouble(lineSplited[i]));
+					}
 				}
 			}
-			br.close();
 			return new UninterpretableVector(valueList);
 		} catch (Exception e) {
-			// Any read or parse error returns null, and the reader is left open if the failure
-			// comes before close.
+			// Any read or parse error returns null; the reader is closed either way.
 			return null;
 		}
 	}

@@ -5,6 +5,8 @@ import com.evnoren.nasari.util.Savable;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Class defining the basic functionalities and properties of NASARI vectors.
@@ -87,8 +89,8 @@ public abstract class Vector implements Savable {
 		try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
 			bw.write(this.toString());
 			bw.flush();
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 	

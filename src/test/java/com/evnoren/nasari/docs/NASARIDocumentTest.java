@@ -1,6 +1,7 @@
 package com.evnoren.nasari.docs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.evnoren.pipeline.annotation.TokenListAnnotation;
@@ -48,6 +49,8 @@ public class NASARIDocumentTest {
 		assertEquals(0, words.get("of"));
 		assertEquals(4, words.getWordCount());
 		assertEquals(List.of("river", "boats"), new ArrayList<>(words.toTreeMap().keySet()));
+		assertEquals(3, words.toMap().get("river"));
+		assertFalse(words.toMap().containsKey("city"));
 
 		NASARIDocument italian = words("the river http", Language.IT);
 		assertEquals(1, italian.get("the"));

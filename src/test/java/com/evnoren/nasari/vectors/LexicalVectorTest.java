@@ -60,7 +60,7 @@ class LexicalVectorTest {
 		assertEquals(vector.toString(), LexicalVector.loadFromJson(vector.exportJson()).toString());
 
 		Files.writeString(Path.of(path), "river\tmany\n");
-		assertEquals(0, LexicalVector.load(path).size());
+		assertNull(LexicalVector.load(path));
 		assertNull(LexicalVector.loadFromJson("{river"));
 	}
 }
