@@ -8,6 +8,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -79,6 +80,7 @@ public class ParameterMap implements Serializable, FixedParameter {
 			oos.writeObject(this);
 			oos.close();
 		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 		
 		return Base64.getEncoder().encodeToString(baos.toByteArray());

@@ -3,12 +3,15 @@ package com.evnoren.util.parameters;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.ImmutableList;
 
 import org.junit.jupiter.api.Test;
 
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.List;
 
 class ParameterMapTest {
@@ -44,10 +47,14 @@ class ParameterMapTest {
 	}
 
 	@Test
-	void deserializeRefusesAForeignClass() {
+	void serializationRefusesAForeignClassAndAValueItCannotWrite() {
 		ParameterMap parameters = new ParameterMap();
 		parameters.set(WordsParameter.class, ImmutableList.of("river"));
 
 		assertNull(ParameterMap.deserialize(parameters.serialize()));
+
+		ParameterMap firstWords = new ParameterMap();
+		firstWords.set(WordsParameter.class, new ArrayList<>(List.of("river", "boat")).subList(0, 1));
+		assertThrows(UncheckedIOException.class, firstWords::serialize);
 	}
 }

@@ -9,6 +9,7 @@ import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Map;
@@ -89,8 +90,8 @@ public class AnnotatedMap implements Serializable{
 	}
 	
 	/**
-	 * An IOException is swallowed, and the Base64 of whatever bytes were written so far is
-	 * returned, possibly an empty string.
+	 * A value that cannot be written, such as one that is not serializable, throws an
+	 * UncheckedIOException.
 	 */
 	protected <T extends AnnotatedMap> String serialize(T serializable) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -99,7 +100,9 @@ public class AnnotatedMap implements Serializable{
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
 			oos.writeObject(serializable);
 			oos.close();
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		
 		return Base64.getEncoder().encodeToString(baos.toByteArray());
 	}

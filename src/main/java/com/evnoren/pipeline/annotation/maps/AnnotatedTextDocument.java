@@ -285,8 +285,9 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 												 .filter(e -> {
 														// Intervals that only touch at an endpoint do not
 														// count as overlapping, so [0,3) and [3,5) can both
-														// be tagged.
-														if((block.getFirst() > e.getValue().getFirst() && block.getFirst() < e.getValue().getSecond()) || 
+														// be tagged; an interval equal to a tagged one does.
+														if(block.compareTo(e.getValue()) == 0 ||
+														   (block.getFirst() > e.getValue().getFirst() && block.getFirst() < e.getValue().getSecond()) || 
 													       (block.getSecond() > e.getValue().getFirst() && block.getSecond() < e.getValue().getSecond()) ||
 														   (e.getValue().getFirst() > block.getFirst() && e.getValue().getFirst() < block.getSecond()) || 
 														   (e.getValue().getSecond() > block.getFirst() && e.getValue().getSecond() < block.getSecond())

@@ -111,17 +111,18 @@ public class Token extends AnnotatedTextStructure<Token> {
 
 	@Override
 	public Iterator<Token> iterator() {
-		// hasNext never returns false and next always gives this token, so loops over it must stop
-		// by themselves.
+		// The token is its own single element: next gives this token once, then hasNext is false.
 		return new Iterator<Token>() {
+			private boolean returned = false;
 
 			@Override
 			public boolean hasNext() {
-				return true;
+				return !returned;
 			}
 
 			@Override
 			public Token next() {
+				returned = true;
 				return Token.this;
 			}
 		};

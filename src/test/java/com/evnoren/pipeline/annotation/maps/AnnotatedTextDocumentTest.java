@@ -1,6 +1,7 @@
 package com.evnoren.pipeline.annotation.maps;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -24,7 +25,9 @@ import com.google.common.collect.ImmutableList;
 
 import org.junit.jupiter.api.Test;
 
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -104,6 +107,7 @@ class AnnotatedTextDocumentTest {
 		assertThrows(OverlappingIntervalsException.class, () -> builder.tag(new StringTag("inside"), 1, 2));
 		assertThrows(OverlappingIntervalsException.class, () -> builder.tag(new StringTag("across"), 2, 8));
 		assertThrows(OverlappingIntervalsException.class, () -> builder.tag(new StringTag("around"), 0, 5));
+		assertThrows(OverlappingIntervalsException.class, () -> builder.tag(new StringTag("same"), 0, 3));
 		builder.tag(new StringTag("touching"), 3, 5);
 
 		assertEquals(List.of("a 0-3", "touching 3-5"), intervals(builder.build()).subList(0, 2));
@@ -137,6 +141,9 @@ class AnnotatedTextDocumentTest {
 		Token floatToken = document.getToken(0, 1, 1);
 		assertEquals(6, floatToken.getRelativeCharOffsetBegin());
 		assertEquals(11, floatToken.getRelativeCharOffsetEnd());
+		Iterator<Token> each = floatToken.iterator();
+		assertSame(floatToken, each.next());
+		assertFalse(each.hasNext());
 	}
 
 	@Test
@@ -181,11 +188,15 @@ class AnnotatedTextDocumentTest {
 	}
 
 	@Test
-	void deserializeRefusesAStreamNamingAForeignClass() {
+	void serializationRefusesAForeignClassAndAValueItCannotWrite() {
 		AnnotatedTextDocument document = new AnnotatedTextDocument(TEXT);
 		document.set(TokenListAnnotation.class, ImmutableList.of(new Token(0, 0, 6, "Rivers")));
 
 		assertNull(AnnotatedTextDocument.deserialize(document.serialize()));
+
+		AnnotatedTextDocument firstWords = new AnnotatedTextDocument(TEXT);
+		firstWords.set(TokenListAnnotation.class, document().getTokens().subList(0, 2));
+		assertThrows(UncheckedIOException.class, firstWords::serialize);
 	}
 
 	@Test
