@@ -76,12 +76,13 @@ public class NASARIDocument implements Savable {
 	
 	/**
 	 * Keeps only lemmas longer than two characters that are not stopwords for the language, and
-	 * counts every kept occurrence, so wordCount equals the sum of all frequencies.
+	 * counts every kept occurrence, so wordCount equals the sum of all frequencies. A token with
+	 * no lemma is left out.
 	 */
 	protected void createFreqMap(Collection<Token> tokens, Language lang) {
 		for (Token t : tokens) {
 			String lemma = t.get(LemmaAnnotation.class);
-			if(lemma != "" && lemma.length() > 2 && !getStopwords(lang).contains(lemma)) {
+			if(lemma != null && lemma != "" && lemma.length() > 2 && !getStopwords(lang).contains(lemma)) {
 				Integer value = this.freqMap.getOrDefault(lemma, 0);
 				value++;
 				this.freqMap.put(lemma, value);

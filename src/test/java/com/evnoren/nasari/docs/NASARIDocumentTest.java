@@ -48,6 +48,7 @@ public class NASARIDocumentTest {
 		assertEquals(0, words.get("http"));
 		assertEquals(0, words.get("of"));
 		assertEquals(4, words.getWordCount());
+		assertEquals(0, new NASARIDocument(List.of(new Token(0, 0, 5, "River")), Language.EN).getWordCount());
 		assertEquals(List.of("river", "boats"), new ArrayList<>(words.toTreeMap().keySet()));
 		assertEquals(3, words.toMap().get("river"));
 		assertFalse(words.toMap().containsKey("city"));
