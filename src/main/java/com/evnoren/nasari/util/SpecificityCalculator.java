@@ -54,7 +54,7 @@ public class SpecificityCalculator {
 	 */
 	private double stirling(long n) {
 		/* 6.283184 approximates 2*pi */
-		double result = n * Math.log((double) n) - n+ 0.5 * Math.log(6.283184 * n);
+		double result = n * Math.log(n) - n+ 0.5 * Math.log(6.283184 * n);
 		return result;
 	}
 
@@ -84,39 +84,39 @@ public class SpecificityCalculator {
 		long counterk;
 
 		
-		stirling_prod = vocabularySize > specLim ? stirling(vocabularySize) : Math.log((double) factorial(vocabularySize));
+		stirling_prod = vocabularySize > specLim ? stirling(vocabularySize) : Math.log(factorial(vocabularySize));
 
 		first_prod = 0;
 		tail = 0.0;
 
 		counterk = k;
-		double expvalue = ((double) (f * t)) / ((double) (vocabularySize));
+		double expvalue = (double) (f * t) / vocabularySize;
 
 		// When the expected count f*t/vocabularySize is not below the observed k, the method
 		// returns 0 and skips the factorial terms entirely.
-		if (!(expvalue < (double) k)) {
+		if (!(expvalue < k)) {
 			return (float) tail;
 		}
 
 		fact_prod = 0;
 		prob = 0.0;
 		/* calculate the logarithm of the factorials */
-		arg1 = f > specLim ? stirling(f) : Math.log((double) factorial(f));
+		arg1 = f > specLim ? stirling(f) : Math.log(factorial(f));
 		arg2 = vocabularySize - f > specLim ? stirling(vocabularySize - f)
-				: Math.log((double) factorial(vocabularySize - f));
+				: Math.log(factorial(vocabularySize - f));
 
-		arg3 = t > specLim ? stirling(t) : Math.log((double) factorial(t));
+		arg3 = t > specLim ? stirling(t) : Math.log(factorial(t));
 		arg4 = vocabularySize - t > specLim ? stirling(vocabularySize - t)
-				: Math.log((double) factorial(vocabularySize - t));
+				: Math.log(factorial(vocabularySize - t));
 
 		arg5 = stirling_prod;
-		arg6 = k > specLim ? stirling(k) : Math.log((double) factorial(k));
-		arg7 = f - k > specLim ? stirling(f - k) : Math.log((double) factorial(f - k));
-		arg8 = t - k > specLim ? stirling(t - k) : Math.log((double) factorial(t - k));
+		arg6 = k > specLim ? stirling(k) : Math.log(factorial(k));
+		arg7 = f - k > specLim ? stirling(f - k) : Math.log(factorial(f - k));
+		arg8 = t - k > specLim ? stirling(t - k) : Math.log(factorial(t - k));
 		// This is the count of words outside both f and t. It must not be negative, or the
 		// factorial loop yields 1 and the log silently becomes 0.
 		arg9 = vocabularySize - f - t + k > specLim ? stirling(vocabularySize - f - t + k)
-				: Math.log((double) factorial(vocabularySize - f - t + k));
+				: Math.log(factorial(vocabularySize - f - t + k));
 
 		// This is the natural log of the hypergeometric probability of exactly k shared words.
 		// Multiplying by -LOGE converts it to a negated base-10 log.
@@ -133,8 +133,8 @@ public class SpecificityCalculator {
 		// ratio to the previous one. It stops at min(f, t), or once the sum reaches 10^7 times the
 		// latest term.
 		while (prob / prob1 < MAXNOUMBER && counterk <= minft) {
-			prob2 = (prob1 * (double) (f - counterk) * (double) (t - counterk))
-					/ ((double) ((counterk + 1) * (vocabularySize - f - t + counterk + 1)));
+			prob2 = (prob1 * (f - counterk) * (t - counterk))
+					/ ((counterk + 1) * (vocabularySize - f - t + counterk + 1));
 
 			prob = prob + prob2;
 			prob1 = prob2;

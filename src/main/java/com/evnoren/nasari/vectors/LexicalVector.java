@@ -56,7 +56,7 @@ public class LexicalVector extends InterpretableVector {
 
 			// Arguments map to vocabularySize = reference word count, t = sub-corpus word count, f
 			// = the word's count in the reference, and k = its count in the sub-corpus.
-			float specificity = (float) SpecificityCalculator.getInstance().specificity(
+			float specificity = SpecificityCalculator.getInstance().specificity(
 					referenceCorpus.getWordCount(), SPEC_LIM, subCorpus.getWordCount(),
 					referenceCorpus.get(word), frequency);
 

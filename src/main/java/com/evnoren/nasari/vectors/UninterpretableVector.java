@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -59,7 +58,7 @@ public class UninterpretableVector extends Vector {
 	protected UninterpretableVector(String json){
 		super(Extensions.EMBEDDED.toString());
 		Type type = new TypeToken<List<Double>>() {}.getType();
-		this.embeddings.addAll((Collection<Double>) new Gson().fromJson(json,type));
+		this.embeddings.addAll(new Gson().fromJson(json,type));
 	}
 	
 	@Override

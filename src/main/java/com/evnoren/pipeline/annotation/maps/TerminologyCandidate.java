@@ -2,7 +2,6 @@ package com.evnoren.pipeline.annotation.maps;
 
 import com.evnoren.pipeline.annotation.ScoredSynsetAnnotation;
 import com.evnoren.util.NER;
-import com.evnoren.util.ScoredSynset;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -67,8 +66,8 @@ public class TerminologyCandidate extends AnnotatedTextStructure<Token[]> {
 	}
 	
 	public String getSynsetID() {
-		// The stored value is cast to ScoredSynset; a non-disambiguated candidate gives null.
-		return isDisambiguated() ? ((ScoredSynset) get(ScoredSynsetAnnotation.class)).getSynsetID() : null;
+		// A non-disambiguated candidate gives null.
+		return isDisambiguated() ? get(ScoredSynsetAnnotation.class).getSynsetID() : null;
 	}
 	
 	public boolean isDisambiguated() {
