@@ -211,8 +211,7 @@ public class NASARIDocument implements Savable {
 	@SuppressWarnings("serial")
 	private static Map<String, Integer> loadMapFromJson(String json) {
         Type type = new TypeToken<Map<String, Integer>>(){}.getType();
-        Map<String, Integer> treeMap = new Gson().fromJson(json, type);
-        return treeMap;
+        return new Gson().fromJson(json, type);
 	}
 	
 	/**

@@ -54,8 +54,7 @@ public class SpecificityCalculator {
 	 */
 	private double stirling(long n) {
 		/* 6.283184 approximates 2*pi */
-		double result = n * Math.log(n) - n+ 0.5 * Math.log(6.283184 * n);
-		return result;
+		return n * Math.log(n) - n+ 0.5 * Math.log(6.283184 * n);
 	}
 
 	

@@ -101,10 +101,9 @@ public class UninterpretableVector extends Vector {
 		try {
 			File file = new File(path);
 			List<Double> valueList = new ArrayList<Double>();
-			BufferedReader br = new BufferedReader(new FileReader(file));
 			// All tab-separated values on every line are appended in order, and no check against
 			// VECTOR_SIZE is made.
-			try (br) {
+			try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 				while (br.ready()) {
 					String line = br.readLine();
 					String[] lineSplited = line.split(TAB);

@@ -238,8 +238,7 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 		}
 		
 		public Builder append(String text) {
-			final String text1 = this.text;
-			this.text = text1 + text;
+			this.text = this.text + text;
 			this.fillGaps = true;
 			
 			return this;
@@ -250,8 +249,7 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 			// to 5.
 			int charOffestBegin = this.text.length();
 			int charOffsetEnd = charOffestBegin + text.length();
-			final String text1 = this.text;
-			this.text = text1 + text;
+			this.text = this.text + text;
 			
 			// An overlapping interval is dropped silently, but the text is still appended.
 			try {
