@@ -24,8 +24,8 @@ public class Inflection implements Serializable {
 	 * Stores the given set itself, so later changes to it through the caller or getInflectionForms
 	 * show up in this object and in its hash.
 	 */
-	public Inflection(InflectionCategory InflectionCategory, Set<String> inflectionForms, String lemma, POS pos) {
-		this.inflectionCategory = InflectionCategory;
+	public Inflection(InflectionCategory inflectionCategory, Set<String> inflectionForms, String lemma, POS pos) {
+		this.inflectionCategory = inflectionCategory;
 		this.inflectionForms = inflectionForms;
 		this.lemma = lemma;
 		this.pos = pos;
@@ -36,8 +36,8 @@ public class Inflection implements Serializable {
 	/**
 	 * Wraps a single form in a new mutable HashSet so more forms can be added later.
 	 */
-	public Inflection(InflectionCategory InflectionCategory, String inflectionForm, String lemma, POS pos) {
-		this(InflectionCategory, new HashSet<String>(), lemma, pos);
+	public Inflection(InflectionCategory inflectionCategory, String inflectionForm, String lemma, POS pos) {
+		this(inflectionCategory, new HashSet<String>(), lemma, pos);
 		this.inflectionForms.add(inflectionForm);
 	}
 

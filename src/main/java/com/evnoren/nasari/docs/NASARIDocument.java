@@ -221,8 +221,8 @@ public class NASARIDocument implements Savable {
 	public Map<String, Integer> toTreeMap() {
 		TreeMap<String, Integer> map = new TreeMap<String, Integer>((w1, w2) -> {
 			if(freqMap.containsKey(w1) && freqMap.containsKey(w2)) {
-				Integer comparator = freqMap.getOrDefault(w2, 0).compareTo(freqMap.getOrDefault(w1, 0));
-		        return comparator == 0 ? w1.compareTo(w2) : comparator;
+				int comparison = freqMap.getOrDefault(w2, 0).compareTo(freqMap.getOrDefault(w1, 0));
+		        return comparison == 0 ? w1.compareTo(w2) : comparison;
 			} else {
 				return 1;
 			}

@@ -90,9 +90,9 @@ public class ParameterMap implements Serializable, FixedParameter {
 	 * Returns null on an I/O or class failure. Invalid Base64 throws IllegalArgumentException, and
 	 * another permitted type throws ClassCastException.
 	 */
-	public static ParameterMap deserialize(String json) {
+	public static ParameterMap deserialize(String serialized) {
 
-		byte[] data = Base64.getDecoder().decode(json);
+		byte[] data = Base64.getDecoder().decode(serialized);
 
 		try {
 			ObjectInputStream ois = restrictedInputStream(data);

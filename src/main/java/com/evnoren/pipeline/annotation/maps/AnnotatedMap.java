@@ -111,8 +111,8 @@ public class AnnotatedMap implements Serializable{
 	 * Returns null when the stream cannot be read or names an unknown class; the cast is
 	 * unchecked, so a wrong type shows up later as a ClassCastException at the caller.
 	 */
-	protected static <T extends AnnotatedMap>  T deserialize(Class<T> classToDeserialize, String json) {
-		byte[] data = Base64.getDecoder().decode(json);
+	protected static <T extends AnnotatedMap>  T deserialize(Class<T> classToDeserialize, String serialized) {
+		byte[] data = Base64.getDecoder().decode(serialized);
 		
 		try {
 			ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(data));

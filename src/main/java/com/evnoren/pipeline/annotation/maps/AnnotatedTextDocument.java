@@ -107,8 +107,8 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 		return super.serialize(this);
 	}
 	
-	public static AnnotatedTextDocument deserialize(String json) {
-		return deserialize(AnnotatedTextDocument.class, json);
+	public static AnnotatedTextDocument deserialize(String serialized) {
+		return deserialize(AnnotatedTextDocument.class, serialized);
 	}
 	
 	public Token getTokenAtIndex(int globalIndex) throws IndexOutOfBoundsException {
@@ -168,10 +168,10 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 		removeToken(oldToken);
 	}
 	
-	private void addAtIndexOf(List<Token> sentence, Token before, Token after) {
-		int index = sentence.indexOf(before);
-		// If before is absent, indexOf is -1 and add throws IndexOutOfBoundsException.
-		sentence.add(index, after);
+	private void addAtIndexOf(List<Token> tokens, Token oldToken, Token newToken) {
+		int index = tokens.indexOf(oldToken);
+		// If oldToken is absent, indexOf is -1 and add throws IndexOutOfBoundsException.
+		tokens.add(index, newToken);
 	}
 	
 	@Override
@@ -320,7 +320,7 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 		 */
 		private void fillGaps() {
 			Map.Entry<Tag, Interval> last = null;
-			int size = mapOrderedByKey.size() - 1;
+			int lastIndex = mapOrderedByKey.size() - 1;
 			int count = 0;
 			
 			// The loop iterates over a copy because addVoidBlock inserts into mapOrderedByKey
@@ -339,7 +339,7 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 				
 				// After the last tagged interval, the remaining text up to its end gets a void
 				// block. For a 10-character text whose last tag ends at 7, this adds 7 to 10.
-				if(count == size && e.getValue().getSecond() != this.text.length())
+				if(count == lastIndex && e.getValue().getSecond() != this.text.length())
 					addVoidBlock(new Interval(e.getValue().getSecond(), this.text.length()));
 				
 				last = e;
