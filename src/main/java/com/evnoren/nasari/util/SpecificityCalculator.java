@@ -60,7 +60,7 @@ public class SpecificityCalculator {
 	
 	private static final double LOGE = Math.log10(Math.E);
 	/* (non-javadoc) LOGE stands for the logarithm in base 10 of the number e */
-	private static final long MAXNOUMBER = 10000000L; /* 10^7 */
+	private static final long MAX_NUMBER = 10000000L; /* 10^7 */
 
 	/**
 	 * Calculate the specificity value of a (word, concept,subCorpus) couple.
@@ -131,7 +131,7 @@ public class SpecificityCalculator {
 		// The loop sums the upper tail of the hypergeometric distribution, each term being the
 		// ratio to the previous one. It stops at min(f, t), or once the sum reaches 10^7 times the
 		// latest term.
-		while (prob / prob1 < MAXNOUMBER && counterk <= minft) {
+		while (prob / prob1 < MAX_NUMBER && counterk <= minft) {
 			prob2 = (prob1 * (f - counterk) * (t - counterk))
 					/ ((counterk + 1) * (vocabularySize - f - t + counterk + 1));
 

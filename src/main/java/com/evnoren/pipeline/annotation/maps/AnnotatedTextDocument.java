@@ -209,7 +209,7 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 		 * This counter is static, so void tag names stay unique across all builders in the JVM,
 		 * but it is not synchronized.
 		 */
-		private static int counVoidBlocks = 0;
+		private static int countVoidBlocks = 0;
 		
 		private String text = "";
 		
@@ -247,13 +247,13 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 		public Builder append(Tag tag, String text) {
 			// Appended chunks are laid end to end: appending "ab" after "xyz" tags the interval 3
 			// to 5.
-			int charOffestBegin = this.text.length();
-			int charOffsetEnd = charOffestBegin + text.length();
+			int charOffsetBegin = this.text.length();
+			int charOffsetEnd = charOffsetBegin + text.length();
 			this.text = this.text + text;
 			
 			// An overlapping interval is dropped silently, but the text is still appended.
 			try {
-				tag(tag, charOffestBegin, charOffsetEnd);
+				tag(tag, charOffsetBegin, charOffsetEnd);
 			} catch (OverlappingIntervalsException e) {
 			}
 			
@@ -309,7 +309,7 @@ public class AnnotatedTextDocument extends AnnotatedTextStructure<Token>  {
 		}
 		
 		private void addVoidBlock(Interval interval2Add) {
-			Tag voidTag = new StringTag(VOID_BLOCK + (counVoidBlocks++));
+			Tag voidTag = new StringTag(VOID_BLOCK + (countVoidBlocks++));
 			textIntervalsMap.put(voidTag, interval2Add);
 			mapOrderedByKey.put(voidTag, interval2Add);
 		}

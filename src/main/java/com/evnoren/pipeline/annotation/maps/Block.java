@@ -30,9 +30,9 @@ public class Block extends AnnotatedTextStructure<Sentence> {
 		this.set(SentenceListAnnotation.class, new ArrayList<>());
 	}
 	
-	public void add(Sentence sentece) {
+	public void add(Sentence sentence) {
 		List<Sentence> sentences = get(SentenceListAnnotation.class);
-		sentences.add(sentece);
+		sentences.add(sentence);
 	}
 
 	@Override

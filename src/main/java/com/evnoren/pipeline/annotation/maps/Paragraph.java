@@ -26,9 +26,9 @@ public class Paragraph extends AnnotatedTextStructure<Sentence> {
 		set(SentenceListAnnotation.class, new ArrayList<>());
 	}
 
-	public void add(Sentence sentece) {
+	public void add(Sentence sentence) {
 		List<Sentence> sentences = get(SentenceListAnnotation.class);
-		sentences.add(sentece);
+		sentences.add(sentence);
 	}
 	
 	@Override
