@@ -99,7 +99,7 @@ public abstract class Vector implements Savable {
 	 * before calling it.
 	 */
 	public void saveWithExtension(String path) {
-		save(path + this.extension.toString());
+		save(path + this.extension);
 	}
 	
 	/**
